@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.LayoutRes;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -36,6 +37,20 @@ public class BannerActivity extends AppCompatActivity implements View.OnClickLis
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(layoutResID);
         initBanner();
+    }
+
+    /** Shows the tool_bar with the title and an up arrow that finishes the screen. */
+    protected void initToolbar(int titleId) {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getString(titleId));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     @Override

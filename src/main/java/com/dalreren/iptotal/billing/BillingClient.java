@@ -104,7 +104,7 @@ public class BillingClient {
 
     //called by activity on activity result
     public void handlePurchaseResult(int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK) return;
+        if (resultCode != Activity.RESULT_OK) return;
         if (data == null) {
             L.v("Null data after activity response");
             purchaseListener.onPurchaseError(RESULT_BAD_RESPONSE_ERROR);
