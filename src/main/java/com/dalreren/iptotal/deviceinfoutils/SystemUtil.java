@@ -131,8 +131,8 @@ public class SystemUtil {
         String maxFrequency = readLine(CPU0 + "cpuinfo_max_freq");
         String load = readLine("/proc/loadavg");
         setAll(views, getCPUModel(), Runtime.getRuntime().availableProcessors(),
-                maxFrequency == null || !maxFrequency.trim().matches("\\d+") ? null
-                        : Long.parseLong(maxFrequency.trim()) / 1000 + " MHz",
+                maxFrequency == null || !maxFrequency.matches("\\d+") ? null
+                        : Long.parseLong(maxFrequency) / 1000 + " MHz",
                 load == null ? null : load.replaceAll("^((\\S+ ){2}\\S+).*", "$1"),
                 TextUtils.join(", ", Build.SUPPORTED_ABIS), readLine(CPU0 + "scaling_governor"),
                 Runtime.getRuntime().maxMemory() / MB + " MB");
