@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
-import static com.dalreren.iptotal.deviceinfoutils.SystemUtil.set;
+import static com.dalreren.iptotal.deviceinfoutils.SystemUtil.setAll;
 
 /**
  * Device identity. The telephony values need READ_PHONE_STATE.
@@ -24,11 +24,6 @@ public class DeviceInfoUtil {
      * number and Android ID.
      */
     public static void getDeviceInfo(Activity activity, TextView... views) {
-        set(views[0], Build.MODEL);
-        set(views[1], Build.MANUFACTURER);
-        set(views[2], Build.BRAND);
-        set(views[3], Build.BOARD);
-        set(views[4], Build.HARDWARE);
         String imei;
         try {
             TelephonyManager telephonyManager = getTelephonyManager(activity);
@@ -37,9 +32,9 @@ public class DeviceInfoUtil {
             // From Android 10 only privileged apps may read it.
             imei = null;
         }
-        set(views[5], imei);
-        set(views[6], getDevicePhonenumber(activity));
-        set(views[7], Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
+        setAll(views, Build.MODEL, Build.MANUFACTURER, Build.BRAND, Build.BOARD, Build.HARDWARE, imei,
+                getDevicePhonenumber(activity),
+                Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 
     static TelephonyManager getTelephonyManager(Context context) {

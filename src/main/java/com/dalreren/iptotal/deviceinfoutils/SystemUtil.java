@@ -89,7 +89,7 @@ public class SystemUtil {
         view.setText(text.isEmpty() ? UNKNOWN : text);
     }
 
-    private static void setAll(TextView[] views, Object... values) {
+    static void setAll(TextView[] views, Object... values) {
         for (int i = 0; i < values.length; i++) {
             set(views[i], values[i]);
         }

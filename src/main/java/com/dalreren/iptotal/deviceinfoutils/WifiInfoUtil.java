@@ -5,10 +5,9 @@ import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.widget.TextView;
 
-import static com.dalreren.iptotal.deviceinfoutils.SystemUtil.set;
+import static com.dalreren.iptotal.deviceinfoutils.SystemUtil.setAll;
 
 /**
  * Wi-Fi connection details from WifiManager.
@@ -28,15 +27,9 @@ public class WifiInfoUtil {
         WifiManager wifiManager = getWifiManager(activity);
         WifiInfo info = wifiManager.getConnectionInfo();
         DhcpInfo dhcp = wifiManager.getDhcpInfo();
-        set(views[0], info.getSSID());
-        set(views[1], info.getBSSID());
-        set(views[2], getIPAddress(activity));
-        set(views[3], info.getMacAddress());
-        set(views[4], info.getLinkSpeed() + " Mbps");
-        set(views[5], info.getRssi() + " dBm");
-        set(views[6], Build.VERSION.SDK_INT >= 21 ? info.getFrequency() + " MHz" : null);
-        set(views[7], dhcp == null ? null : toDotted(dhcp.gateway));
-        set(views[8], dhcp == null ? null : toDotted(dhcp.dns1));
+        setAll(views, info.getSSID(), info.getBSSID(), getIPAddress(activity), info.getMacAddress(),
+                info.getLinkSpeed() + " Mbps", info.getRssi() + " dBm", info.getFrequency() + " MHz",
+                dhcp == null ? null : toDotted(dhcp.gateway), dhcp == null ? null : toDotted(dhcp.dns1));
     }
 
     private static WifiManager getWifiManager(Context context) {
