@@ -36,10 +36,13 @@ public class AppStart {
     /** Starts the manifest's MAIN/LAUNCHER activity and brings it to the screen. */
     public static Activity launch() throws ClassNotFoundException {
         Application application = RuntimeEnvironment.getApplication();
-        Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup().get();
+        return start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+    }
+
+    /** Starts the activity that the intent names and brings it to the screen, as Android does. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<?> activity = Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(activity.asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */

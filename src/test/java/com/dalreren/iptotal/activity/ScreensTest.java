@@ -26,7 +26,6 @@ import com.dalreren.iptotal.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
@@ -40,6 +39,7 @@ import java.net.InetAddress;
 import javax.microedition.khronos.opengles.GL10;
 
 import static com.dalreren.iptotal.AppStart.launch;
+import static com.dalreren.iptotal.AppStart.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,9 +53,7 @@ public class ScreensTest {
     private static Activity open(int tile) throws Exception {
         Activity home = launch();
         home.findViewById(tile).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        Class<?> screen = Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get();
+        return start(shadowOf(home).getNextStartedActivity());
     }
 
     private static String text(Activity screen, int id) {
