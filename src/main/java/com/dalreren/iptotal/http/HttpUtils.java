@@ -11,7 +11,7 @@ public class HttpUtils {
 
     public static final String DEV_INFO = "https://play.google.com/store/apps/developer?id=Sample+Developer";
 
-    private static final String SERVER_HOST = "http://www.banner-server.example";
+    private static final String SERVER_HOST = "https://www.banner-server.example";
     private static final String SERVER_ADDR = SERVER_HOST + "/webapi/web/index.php";
     private static final String API_VERSION = "3";
     private static final String API_URL = "/api/v" + API_VERSION + "/";

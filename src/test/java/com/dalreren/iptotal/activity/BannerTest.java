@@ -55,7 +55,7 @@ public class BannerTest {
             custom.performClick();
             Intent open = shadowOf(home).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, open.getAction());
-            assertEquals("http://www.banner-server.example/offer", open.getDataString());
+            assertEquals("https://www.banner-server.example/offer", open.getDataString());
         } finally {
             server.stop(0);
         }
