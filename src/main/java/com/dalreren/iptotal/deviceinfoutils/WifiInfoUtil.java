@@ -27,7 +27,7 @@ public class WifiInfoUtil {
         WifiManager wifiManager = getWifiManager(activity);
         WifiInfo info = wifiManager.getConnectionInfo();
         DhcpInfo dhcp = wifiManager.getDhcpInfo();
-        setAll(views, info.getSSID(), info.getBSSID(), getIPAddress(activity), info.getMacAddress(),
+        setAll(views, info.getSSID(), info.getBSSID(), toDotted(info.getIpAddress()), info.getMacAddress(),
                 info.getLinkSpeed() + " Mbps", info.getRssi() + " dBm", info.getFrequency() + " MHz",
                 dhcp == null ? null : toDotted(dhcp.gateway), dhcp == null ? null : toDotted(dhcp.dns1));
     }
