@@ -23,9 +23,8 @@ public class PurchaseActivity extends AppCompatActivity implements IPurchaseList
         billingClient = new BillingClient(this, new IBillingSetupListener() {
             @Override
             public void onSetupFinish(int setupResult) {
-                // A setup result of 0 means success. Any other value is shown as an error and no
-                // purchase starts.
-                if (setupResult != 0) {
+                // Any result but RESULT_OK is shown as an error and no purchase starts.
+                if (setupResult != BillingClient.RESULT_OK) {
                     handlePurchaseError(setupResult);
                     return;
                 }
@@ -66,8 +65,8 @@ public class PurchaseActivity extends AppCompatActivity implements IPurchaseList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1100 goes to the billing client. All other results take the default path.
-        if (requestCode == 1100) {
+        // The buy request's result goes to the billing client. All others take the default path.
+        if (requestCode == BillingClient.BUY_REQUEST_CODE) {
             billingClient.handlePurchaseResult(resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -92,12 +91,12 @@ public class PurchaseActivity extends AppCompatActivity implements IPurchaseList
     }
 
     private void handlePurchaseError(int errorId) {
-        // Codes other than 1000 and 1002 show no alert.
+        // Codes other than the connection and bad response errors show no alert.
         switch (errorId) {
-            case 1000:
+            case BillingClient.RESULT_CONNECTION_ERROR:
                 showAlert(R.string.google_play_error);
                 break;
-            case 1002:
+            case BillingClient.RESULT_BAD_RESPONSE_ERROR:
                 showAlert(R.string.incorrect_response);
             default:
                 break;
