@@ -181,8 +181,7 @@ public class BillingClient {
         }
         PendingIntent pendingIntent = buyIntentBundle.getParcelable(BUY_INTENT_KEY);
         IntentSender intentSender = pendingIntent.getIntentSender();
-        context.startIntentSenderForResult(intentSender, BUY_REQUEST_CODE, new Intent(), Integer.valueOf(0),
-                Integer.valueOf(0), Integer.valueOf(0));
+        context.startIntentSenderForResult(intentSender, BUY_REQUEST_CODE, new Intent(), 0, 0, 0);
     }
 
     private void init() {
