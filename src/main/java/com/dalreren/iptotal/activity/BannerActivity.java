@@ -129,7 +129,6 @@ public class BannerActivity extends AppCompatActivity implements View.OnClickLis
         // downloading.
         custom.setTag(result.getRedirectTo());
         showSmaatoBanner(false);
-        String url = result.getUrl();
-        HttpUtils.downloadImage(this, custom, url);
+        HttpUtils.downloadImage(this, custom, result.getUrl());
     }
 }

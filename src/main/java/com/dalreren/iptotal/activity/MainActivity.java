@@ -268,12 +268,10 @@ public class MainActivity extends BannerActivity implements View.OnClickListener
                 return true;
             case R.id.action_rate:
                 // The store link is built from this app's package name.
-                String url = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                SettingsUtil.rate(this, url);
+                SettingsUtil.rate(this, "http://play.google.com/store/apps/details?id=" + getPackageName());
                 return true;
             case R.id.action_share:
-                String url2 = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                SettingsUtil.share(this, url2);
+                SettingsUtil.share(this, "http://play.google.com/store/apps/details?id=" + getPackageName());
                 return true;
             case R.id.action_about:
                 startActivity(new Intent(this, InfoAppActivity.class));
